@@ -103,34 +103,27 @@ public class AppTest {
 	}
 
 	@Test
-	public void pinchZoomsAndADragThenPansInsteadOfTurningThePage() {
+	public void pinchZoomsNoLowerThanFittedAndADragPansUntilTheImagesEdge() {
 		ExtendedViewPager pager = open(ViewPager_Activity.class, "CAT3", 0)
 				.findViewById(R.id.view_pager);
-		TouchImage_Activity page = null;
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			if (pager.getChildAt(i).getLeft() == 0) {
-				page = (TouchImage_Activity) pager.getChildAt(i);
-			}
+		int first = 0;
+		while (pager.getChildAt(first).getLeft() != 0) {
+			first++;
 		}
+		ImageView page = (ImageView) pager.getChildAt(first);
 		float fitted = matrix(page)[Matrix.MSCALE_X];
-		touch(pager, MotionEvent.ACTION_DOWN, 70);
-		touch(pager, MotionEvent.ACTION_POINTER_DOWN | 1 << 8, 70, 250);
-		for (int step = 1; step <= 6; step++) {
-			touch(pager, MotionEvent.ACTION_MOVE, 70 - 10 * step, 250 + 10 * step);
-		}
-		touch(pager, MotionEvent.ACTION_POINTER_UP | 1 << 8, 10, 310);
-		touch(pager, MotionEvent.ACTION_UP, 10);
+		pinch(pager, 180, 300);
+		pinch(pager, 310, 175);
+		assertEquals(fitted, matrix(page)[Matrix.MSCALE_X], 0.001f);
+		pinch(pager, 180, 300);
 		float[] zoomed = matrix(page);
 		assertTrue(zoomed[Matrix.MSCALE_X] > fitted * 1.2f);
 
-		touch(pager, MotionEvent.ACTION_DOWN, 100);
-		for (int step = 1; step <= 8; step++) {
-			touch(pager, MotionEvent.ACTION_MOVE, 100 - 10 * step);
-		}
-		touch(pager, MotionEvent.ACTION_UP, 20);
+		drag(pager, 100, 20);
 		assertTrue(matrix(page)[Matrix.MTRANS_X] < zoomed[Matrix.MTRANS_X]);
-		assertEquals(0, pager.getCurrentItem());
 		assertEquals(0, pager.getScrollX());
+		drag(pager, 300, 0);
+		assertEquals(1, pager.getCurrentItem());
 	}
 
 	@Test
@@ -177,6 +170,26 @@ public class AppTest {
 		float[] values = new float[9];
 		page.getImageMatrix().getValues(values);
 		return values;
+	}
+
+	/** Two fingers about the middle, their distance going from one span to the other. */
+	private static void pinch(View pager, float from, float to) {
+		touch(pager, MotionEvent.ACTION_DOWN, 160 - from / 2);
+		for (int step = 0; step <= 6; step++) {
+			float span = from + (to - from) * step / 6;
+			touch(pager, step == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << 8 : MotionEvent.ACTION_MOVE,
+					160 - span / 2, 160 + span / 2);
+		}
+		touch(pager, MotionEvent.ACTION_POINTER_UP | 1 << 8, 160 - to / 2, 160 + to / 2);
+		touch(pager, MotionEvent.ACTION_UP, 160 - to / 2);
+	}
+
+	/** One finger from one x to the other in steps of 10 pixels. */
+	private static void drag(View pager, float from, float to) {
+		for (float x = from; x >= to; x -= 10) {
+			touch(pager, x == from ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x);
+		}
+		touch(pager, MotionEvent.ACTION_UP, to);
 	}
 
 	/** Sends a touch event with a finger at each x, all halfway down the pager. */
