@@ -144,6 +144,10 @@ public class ViewPager_Activity extends Activity {
 
 				// Shares a freshly saved screenshot of the pager, not the original asset file.
 				String bmpuri = SaveBackground();
+				if (bmpuri == null) {
+					Toast.makeText(ViewPager_Activity.this, "Image Save Failed", 0).show();
+					return;
+				}
 				final File imagePath = new File(bmpuri);
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/png");
@@ -157,9 +161,9 @@ public class ViewPager_Activity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SaveBackground();
+				String saved = SaveBackground();
 				Toast.makeText(ViewPager_Activity.this,
-						"Image Save Sucessfull", 0).show();
+						saved != null ? "Image Save Sucessfull" : "Image Save Failed", 0).show();
 
 			}
 		});
@@ -198,11 +202,11 @@ public class ViewPager_Activity extends Activity {
 			try {
 				ims = getAssets().open(
 						Foldername + "/" + arrImagesStrings[position]);
-
+				drawable = Drawable.createFromStream(ims, null);
+				ims.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			drawable = Drawable.createFromStream(ims, null);
 			img.setImageDrawable(drawable);
 			container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
@@ -223,7 +227,8 @@ public class ViewPager_Activity extends Activity {
 
 	/**
 	 * Captures what the pager currently draws and scales it to the full display size. Writes it as
-	 * a PNG into the app folder and returns the file's absolute path.
+	 * a PNG into the app folder and returns the file's absolute path, or null when the file cannot
+	 * be opened.
 	 */
 	public String SaveBackground() {
 
@@ -260,6 +265,7 @@ public class ViewPager_Activity extends Activity {
 			fOutputStream = new FileOutputStream(new File(file, fileName));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		// PNG is lossless, so the quality value of 100 has no effect.
 		scaledbmp.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);

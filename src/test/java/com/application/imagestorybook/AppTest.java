@@ -140,6 +140,17 @@ public class AppTest {
 	}
 
 	@Test
+	public void saveAndShareReportAFolderThatCannotBeWritten() throws Exception {
+		Activity activity = open(ViewPager_Activity.class, "CAT3", 0);
+		new File(Environment.getExternalStorageDirectory(),
+				activity.getString(R.string.app_name)).createNewFile();
+		activity.findViewById(R.id.setwall_down).performClick();
+		assertEquals("Image Save Failed", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.share_image).performClick();
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+
+	@Test
 	public void shareOffersTheSavedPngInAChooser() {
 		Activity activity = open(ViewPager_Activity.class, "CAT3", 0);
 		activity.findViewById(R.id.share_image).performClick();
