@@ -34,7 +34,7 @@ public class Home_Activity extends Activity {
 			arritem.add(objItem);
 		}
 
-		GridView gridView = (GridView) findViewById(R.id.home_gridview);
+		GridView gridView = findViewById(R.id.home_gridview);
 		gridView.setAdapter(new ListView_Adapter(this, R.layout.list_item,
 				arritem, CATALOGUE_FOLDER));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -39,12 +39,12 @@ public class List_Activity extends Activity {
 
 		setContentView(R.layout.list_activity);
 		// Banner ad
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		AdRequest BannerRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(BannerRequest);
 
 		// Grid of the images in the chosen asset folder
-		gridView = (GridView) findViewById(R.id.home_gridview);
+		gridView = findViewById(R.id.home_gridview);
 		arritem = new ArrayList<List_Item>();
 		Intent intent = getIntent();
 		Foldername = intent.getStringExtra("Folder");
