@@ -145,7 +145,8 @@ public class ViewPager_Activity extends Activity {
 				// Shares a freshly saved screenshot of the pager, not the original asset file.
 				String bmpuri = SaveBackground();
 				if (bmpuri == null) {
-					Toast.makeText(ViewPager_Activity.this, "Image Save Failed", 0).show();
+					Toast.makeText(ViewPager_Activity.this, "Image Save Failed",
+							Toast.LENGTH_SHORT).show();
 					return;
 				}
 				final File imagePath = new File(bmpuri);
@@ -163,7 +164,8 @@ public class ViewPager_Activity extends Activity {
 			public void onClick(View v) {
 				String saved = SaveBackground();
 				Toast.makeText(ViewPager_Activity.this,
-						saved != null ? "Image Save Sucessfull" : "Image Save Failed", 0).show();
+						saved != null ? "Image Save Sucessfull" : "Image Save Failed",
+						Toast.LENGTH_SHORT).show();
 
 			}
 		});
