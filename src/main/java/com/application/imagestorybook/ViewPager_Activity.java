@@ -37,9 +37,9 @@ import java.io.InputStream;
  */
 public class ViewPager_Activity extends Activity {
 	ExtendedViewPager mViewPager;
-	private static int TOTAL_IMAGES;
+	private static int lastIndex;
 	private int currentPosition = 0;
-	ImageView imagprev, imagesendmail, imagenext, imgdown;
+	ImageView imageprev, imageshare, imagenext, imagesave;
 	private static String[] arrImagesStrings;
 	StringBuilder sb;
 	TextView tv;
@@ -66,10 +66,10 @@ public class ViewPager_Activity extends Activity {
 		mAdView.loadAd(BannerRequest);
 
 		mViewPager = findViewById(R.id.view_pager);
-		imagprev = findViewById(R.id.prev_image);
-		imagesendmail = findViewById(R.id.share_image);
+		imageprev = findViewById(R.id.prev_image);
+		imageshare = findViewById(R.id.share_image);
 		imagenext = findViewById(R.id.next_image);
-		imgdown = findViewById(R.id.setwall_down);
+		imagesave = findViewById(R.id.setwall_down);
 
 		Intent intent = getIntent();
 		 pos = intent.getIntExtra("position", 0);
@@ -80,8 +80,7 @@ public class ViewPager_Activity extends Activity {
 		// Must come after setAdapter, because with no adapter the pager has no pages to select.
 		mViewPager.setCurrentItem(pos);
 
-		// TOTAL_IMAGES is the last valid index, not the count. For example, 12 files give 11.
-		TOTAL_IMAGES = arrImagesStrings.length - 1;
+		lastIndex = arrImagesStrings.length - 1;
 		Picasso.with(getApplicationContext()).load(Uri.parse("file:///android_asset/" + Foldername + "/" + mViewPager));
 
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -92,17 +91,18 @@ public class ViewPager_Activity extends Activity {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
 
-		imagprev.setOnClickListener(new View.OnClickListener() {
+		imageprev.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 
@@ -111,7 +111,7 @@ public class ViewPager_Activity extends Activity {
 				positionToMoveTo--;
 				// Going back from the first page wraps to the last.
 				if (positionToMoveTo < 0) {
-					positionToMoveTo = TOTAL_IMAGES;
+					positionToMoveTo = lastIndex;
 
 				}
 				mViewPager.setCurrentItem(positionToMoveTo);
@@ -128,7 +128,7 @@ public class ViewPager_Activity extends Activity {
 				positionToMoveTo++;
 				// Tests the page before the increment, so moving forward from the last page wraps
 				// to page 0.
-				if (currentPosition == TOTAL_IMAGES) {
+				if (currentPosition == lastIndex) {
 					positionToMoveTo = 0;
 
 				}
@@ -137,19 +137,19 @@ public class ViewPager_Activity extends Activity {
 
 		});
 
-		imagesendmail.setOnClickListener(new View.OnClickListener() {
+		imageshare.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 
 				// Shares a freshly saved screenshot of the pager, not the original asset file.
-				String bmpuri = SaveBackground();
-				if (bmpuri == null) {
+				String savedPath = SaveBackground();
+				if (savedPath == null) {
 					Toast.makeText(ViewPager_Activity.this, "Image Save Failed",
 							Toast.LENGTH_SHORT).show();
 					return;
 				}
-				final File imagePath = new File(bmpuri);
+				final File imagePath = new File(savedPath);
 				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("image/png");
 				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagePath));
@@ -158,13 +158,13 @@ public class ViewPager_Activity extends Activity {
 			}
 		});
 
-		imgdown.setOnClickListener(new View.OnClickListener() {
+		imagesave.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				String saved = SaveBackground();
+				String savedPath = SaveBackground();
 				Toast.makeText(ViewPager_Activity.this,
-						saved != null ? "Image Save Sucessfull" : "Image Save Failed",
+						savedPath != null ? "Image Save Sucessfull" : "Image Save Failed",
 						Toast.LENGTH_SHORT).show();
 
 			}
