@@ -261,8 +261,7 @@ public class ViewPager_Activity extends Activity {
 			file.mkdir();
 		}
 		// Saving the bitmap in png mode to sd
-		String fileName = new StringBuilder("Story").append("_Images_")
-				.append(System.currentTimeMillis()).append(".png").toString();
+		String fileName = "Story_Images_" + System.currentTimeMillis() + ".png";
 		try {
 			fOutputStream = new FileOutputStream(new File(file, fileName));
 		} catch (FileNotFoundException e) {
@@ -271,8 +270,7 @@ public class ViewPager_Activity extends Activity {
 		}
 		// PNG is lossless, so the quality value of 100 has no effect.
 		scaledbmp.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-		StringBuilder af = new StringBuilder();
-		af.append(sb.toString()).append(File.separator).append(fileName);
+		String savedPath = sb + File.separator + fileName;
 
 		try {
 			fOutputStream.flush();
@@ -281,7 +279,7 @@ public class ViewPager_Activity extends Activity {
 			e.printStackTrace();
 		}
 
-		String[] allFiles = { af.toString() };
+		String[] allFiles = { savedPath };
 		// Asks the media scanner to index the new file so gallery apps can list it. The completion
 		// callback does nothing.
 		MediaScannerConnection.scanFile(this, allFiles, null,
@@ -292,7 +290,7 @@ public class ViewPager_Activity extends Activity {
 					}
 				});
 
-		return "" + af;
+		return savedPath;
 	}
 
 }
