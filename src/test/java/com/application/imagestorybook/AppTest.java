@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** One test a job, through the screens as the app joins them. */
+/** Drives the app through its screens the way a user moves between them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
